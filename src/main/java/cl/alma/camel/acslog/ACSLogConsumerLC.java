@@ -58,6 +58,11 @@ public class ACSLogConsumerLC extends ACSLogConsumer implements
     }
 
     @Override
+    protected void doStop() throws Exception {
+	disconnect();
+    }
+
+    @Override
     public void errorReceived(String xml) {
 	log.error("error received, not connected to ACS logging");
     }
