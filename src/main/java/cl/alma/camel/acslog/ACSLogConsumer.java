@@ -31,8 +31,9 @@ public abstract class ACSLogConsumer extends DefaultConsumer implements
 
     public Audience getAudience() {
 	String audienceString = endpoint.getAudience();
-	Audience audience = Audience.AudienceInfo.fromShortName(audienceString)
-		.getAudience();
+	Audience.AudienceInfo info = Audience.AudienceInfo
+		.fromShortName(audienceString);
+	Audience audience = info == null ? null : info.getAudience();
 	if (audience == null) {
 	    audience = Audience.AudienceInfo.ENGINEER.getAudience();
 	}

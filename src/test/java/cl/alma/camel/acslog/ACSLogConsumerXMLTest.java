@@ -80,6 +80,7 @@ public class ACSLogConsumerXMLTest extends CamelTestSupport {
     public void theAudienceAndTheDiscardLevelFilterTheLogs() throws Exception {
 	assertEquals(Arrays.asList("Moving to az 120", "Drive fault"),
 		messages(SAMPLE + "&audience=Operator"));
+	assertEquals(4, messages(SAMPLE + "&audience=Nobody").size());
 	assertEquals(Arrays.asList("Drive fault"),
 		messages(SAMPLE + "&discard=Warning"));
 	assertEquals(Arrays.asList("Moving to az 120", "Wind above limit",
