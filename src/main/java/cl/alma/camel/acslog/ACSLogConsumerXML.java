@@ -68,9 +68,8 @@ public class ACSLogConsumerXML extends ACSLogConsumer implements
     public void readLog(File logFile) {
 	log_parsed = BigInteger.ZERO;
 	log.info("reading " + logFile.getAbsolutePath());
-	try {
-	    BufferedReader bufferReader = new BufferedReader(new FileReader(
-		    logFile));
+	try (BufferedReader bufferReader = new BufferedReader(new FileReader(
+		logFile))) {
 	    ioHelper = new IOHelper();
 	    ioHelper.setDiscardLevel(getLogDiscardLevel());
 	    ioHelper.setAudience(getAudience());
