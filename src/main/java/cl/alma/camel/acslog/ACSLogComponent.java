@@ -16,7 +16,7 @@ public class ACSLogComponent extends DefaultComponent {
     @Override
     protected Endpoint createEndpoint(String uri, String remaining, Map<String, Object> parameters)
 		throws Exception {
-	Endpoint endpoint = new cl.alma.camel.acslog.ACSLogEndpoint(uri, this);
+	Endpoint endpoint = new ACSLogEndpoint(uri, this);
 	setProperties(endpoint, parameters);
 	return endpoint;
     }
